@@ -141,22 +141,22 @@ public class MainActivityTest {
         return shadowOf(application).getNextStartedActivity();
     }
 
+    /** Selects a page item, checks the screen it starts and returns the URL that screen loads. */
+    private String loadedPage(int itemId, Class<? extends ActivitySite> screen) {
+        Intent intent = select(itemId);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        WebView webView = Robolectric.buildActivity(screen, intent).setup().get().findViewById(R.id.webview);
+        return shadowOf(webView).getLastLoadedUrl();
+    }
+
     @Test
     public void webPageItemOpensActivitySiteOnConfigsUrl() {
-        Intent intent = select(R.id.drawer_facebook);
-        assertEquals(ActivitySite.class.getName(), intent.getComponent().getClassName());
-        ActivitySite site = Robolectric.buildActivity(ActivitySite.class, intent).setup().get();
-        WebView webView = site.findViewById(R.id.webview);
-        assertEquals(Config.FACEBOOK_URL, shadowOf(webView).getLastLoadedUrl());
+        assertEquals(Config.FACEBOOK_URL, loadedPage(R.id.drawer_facebook, ActivitySite.class));
     }
 
     @Test
     public void panelPageItemOpensItsPanelPage() {
-        Intent intent = select(R.id.drawer_progamacao);
-        assertEquals(Progamacao.class.getName(), intent.getComponent().getClassName());
-        Progamacao page = Robolectric.buildActivity(Progamacao.class, intent).setup().get();
-        WebView webView = page.findViewById(R.id.webview);
-        assertEquals(Config.ADMIN_PANEL_URL + "programacao.php", shadowOf(webView).getLastLoadedUrl());
+        assertEquals(Config.ADMIN_PANEL_URL + "programacao.php", loadedPage(R.id.drawer_progamacao, Progamacao.class));
     }
 
     @Test

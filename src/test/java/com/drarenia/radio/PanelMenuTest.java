@@ -2,6 +2,7 @@ package com.drarenia.radio;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,7 +76,7 @@ public class PanelMenuTest {
                 R.id.drawer_facebook, R.id.drawer_twitter, R.id.drawer_instagam, R.id.drawer_home})
             assertTrue(menu.findItem(item).isVisible());
         for (int item : new int[] {R.id.drawer_progamacao, R.id.drawer_mural, R.id.drawer_promocoes})
-            assertTrue(!menu.findItem(item).isVisible());
+            assertFalse(menu.findItem(item).isVisible());
         assertEquals(List.of("http://tv.test/live.m3u8", "http://site.test/", "http://wa.test/", "http://fb.test/",
                         "http://tw.test/", "http://ig.test/"),
                 List.of(Config.TV_URL, Config.SITE_URL, Config.WHATSAPP_URL, Config.FACEBOOK_URL,
