@@ -81,7 +81,6 @@ public class MainActivityTest {
         assertTrue(radio instanceof FragmentRadioAdminPanel);
         assertEquals(R.id.fragment_container, radio.getId());
         assertEquals(View.GONE, activity.findViewById(R.id.adView).getVisibility());
-        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(GravityCompat.START));
 
         activity = controller.recreate().get();
         NavigationView navigationView = activity.findViewById(R.id.navigation_view);

@@ -67,6 +67,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private AdView adView;
     private long currentTime;
     private boolean isAdShown = false;
+    private RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,8 +83,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         navigationView.setNavigationItemSelectedListener(this);
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        // While locked closed, swiping cannot open the drawer.
-        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        // Unlocked, so the toolbar's toggle can open the drawer.
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
 
         // After recreation the fragment manager restores the fragment, so it is added only on
         // first creation to avoid a second copy; the saved index re-checks the menu item.
@@ -99,10 +100,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     .add(R.id.fragment_container,
                             new FragmentRadioAdminPanel(), COLLAPSING_TOOLBAR_FRAGMENT_TAG)
                     .commit();
-
-            // Reached only on first creation, not after recreation.
-            loadAdMobBannerAd();
         }
+
+        // Each new layout's banner is hidden again, also after recreation.
+        loadAdMobBannerAd();
     }
 
 
@@ -275,11 +276,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         };
 
-        // A new queue is created on each call.
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        // A new queue is created on each call and stopped in onDestroy.
+        queue = Volley.newRequestQueue(getApplicationContext());
         queue.add(request);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
     }
 
     @Override

@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import com.drarenia.radio.Config;
@@ -33,9 +31,6 @@ public class FragmentRadioAdminPanel extends Fragment implements MainActivity.On
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
         activity.setupNavigationDrawer(toolbar);
-        // The toggle leaves a drawer locked closed shut, and MainActivity locks it against swipes.
-        DrawerLayout drawerLayout = activity.findViewById(R.id.drawer_layout);
-        toolbar.setNavigationOnClickListener(v -> drawerLayout.openDrawer(GravityCompat.START));
         activity.setOnBackClickListener(this);
 
         playButton = view.findViewById(R.id.play);
