@@ -79,10 +79,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         carregarMenu();
         loadInterstitialAd();
 
-        navigationView = (NavigationView) findViewById(R.id.navigation_view);
+        navigationView = findViewById(R.id.navigation_view);
         navigationView.setNavigationItemSelectedListener(this);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         // Unlocked, so the toolbar's toggle can open the drawer.
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
 
@@ -466,7 +466,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void onBackPressed() {
         // An open drawer is closed first; otherwise the listener runs, and default back happens
         // only when there is no listener or it returns false.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -479,7 +479,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Hides the banner view; no ad request is made.
      */
     private void loadAdMobBannerAd() {
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adView.setVisibility(View.GONE);
         Log.d("Log", "Admob Banner is Disabled");
     }
