@@ -117,10 +117,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                 try {
                     JSONArray jArray = new JSONArray(response);
-                    JSONObject json_data = null;
                     // An empty array throws here; the catch below then leaves every item
                     // untouched.
-                    json_data = jArray.getJSONObject(0);
+                    JSONObject json_data = jArray.getJSONObject(0);
 
                     // optString gives "" for a missing key, so an absent status hides the item;
                     // the match ignores case.
@@ -398,14 +397,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 return true;
 
             case R.id.drawer_more:
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.play_more_apps)));
-                startActivity(intent);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.play_more_apps))));
                 showInterstitialAd();
                 return true;
             case R.id.drawer_rate:
                 // The market: scheme needs a store app; when none handles it,
                 // ActivityNotFoundException falls back to the web address.
-                Intent playStoreIntent = null;
+                Intent playStoreIntent;
                 String applicationPackageName = getPackageName();
                 try {
                     playStoreIntent = new Intent(Intent.ACTION_VIEW, Uri
@@ -466,9 +464,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void onBackPressed() {
         // An open drawer is closed first; otherwise the listener runs, and default back happens
         // only when there is no listener or it returns false.
-        DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        if (drawer.isDrawerOpen(GravityCompat.START)) {
-            drawer.closeDrawer(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             if (onBackClickListener == null || !onBackClickListener.onBackClick())
                 super.onBackPressed();
